@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's ServerLevel: a level on a server.
+package net.minecraft.server.level;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+	private final MinecraftServer server = new MinecraftServer();
+
+	public MinecraftServer getServer() {
+		return server;
+	}
+}
