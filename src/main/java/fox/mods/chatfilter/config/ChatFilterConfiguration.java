@@ -11,12 +11,12 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 public class ChatFilterConfiguration {
     private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();
 
-    private static boolean validateItemName(final Object obj) {
-        return obj instanceof final String itemName;
+    private static boolean validateWord(final Object obj) {
+        return obj instanceof String;
     }
 
     private static final ModConfigSpec.ConfigValue<List<? extends String>> BLACKLISTED_WORDS = BUILDER.comment(" A list of LOWERCASE ONLY words that players cannot type in chat.")
-            .defineListAllowEmpty("blacklistedWords", List.of("badword"), ChatFilterConfiguration::validateItemName);
+            .defineListAllowEmpty("blacklistedWords", List.of("badword"), ChatFilterConfiguration::validateWord);
 
     private static final ModConfigSpec.BooleanValue PUNISH_PLAYER = BUILDER.comment(" Whether the player should be punished for trying to send a bad word.")
             .define("punishPlayer", true);
