@@ -30,8 +30,8 @@ public class ItemRenamedUsingAnvil {
 		execute(event, event.getEntity(), event.getOutput());
 	}
 
-	public static void execute(Entity entity, ItemStack ouput) {
-		execute(null, entity, ouput);
+	public static void execute(Entity entity, ItemStack output) {
+		execute(null, entity, output);
 	}
 
 	private static void execute(@Nullable Event event, Entity entity, ItemStack output) {
