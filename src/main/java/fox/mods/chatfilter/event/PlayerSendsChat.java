@@ -52,7 +52,7 @@ public class PlayerSendsChat {
 						var warnings = (entity.getData(ChatFilterModVariables.PLAYER_VARIABLES)).warnings;
 						(entity.getData(ChatFilterModVariables.PLAYER_VARIABLES)).warnings = warnings += 1;
 						(entity.getData(ChatFilterModVariables.PLAYER_VARIABLES)).syncPlayerVariables(entity);
-						if ((int) warnings > ChatFilterConfiguration.maxWarnings) {
+						if (warnings > ChatFilterConfiguration.maxWarnings) {
 							(entity.getData(ChatFilterModVariables.PLAYER_VARIABLES)).warnings = 0.0;
 							(entity.getData(ChatFilterModVariables.PLAYER_VARIABLES)).syncPlayerVariables(entity);
 							if (ChatFilterConfiguration.punishmentType == 1) {
